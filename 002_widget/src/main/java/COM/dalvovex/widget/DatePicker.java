@@ -236,6 +236,8 @@ public class DatePicker extends Panel {
 		fSDF.format(fGC.getTime(), sb, pos);
 		
 		dateEntryField.setText(sb.toString());
+		// Tab must reach the key listener, which commits on it, instead of moving the focus.
+		dateEntryField.setFocusTraversalKeysEnabled(false);
 		dateEntryField.addKeyListener(new DatePicker_dateEntryField_keyAdapter(this));
 	}
 

@@ -23,7 +23,7 @@ public class DatePickerBeanInfo extends BasicBeanInfo {
 			// -1 means no default event.
 			defaultEventIndex = -1;
 			// --------- BEGIN GENERATED BeanInfo PROPERTY SET CODE --------
-			String[][] propertyDescriptors = {
+			propertyDescriptors = new String[][] {
 				{	"dateFormatString",
 					"Internationalizable Date Format String",
 					"getDateFormatString",

@@ -220,6 +220,18 @@ public class UpdatingImageButton extends Canvas implements Runnable {
 
 
 	/**
+	 * Sets the button's style: NORMAL, STICKY or MULTIPLE_STATE.
+	 * 
+	 * @param s 
+	 * @return UpdatingImageButton 
+	 */
+	public UpdatingImageButton setStyle(int s) {
+		style = s;
+		repaint();
+		return this;
+	}
+
+	/**
 	 * Gets the button's style.
 	 * 
 	 * @return int 
