@@ -170,6 +170,9 @@ class PaintPanel extends BorderPanel {
     // These final positions override the x of 100 set by setBounds above.
     aUp.setLocation(170, 5);
     aDown.setLocation(170, 13);
+    // A panel takes no focus by default, and the popup window holding it would take none either,
+    // so the Escape key would never reach the key listener.
+    setFocusable(true);
     addMouseListener(new PaintPanel_MouseAdapter(this));
     addKeyListener(new PaintPanel_KeyAdapter(this));
     addFocusListener(new PaintPanel_FocusAdapter(this));
