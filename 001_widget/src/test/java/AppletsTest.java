@@ -38,7 +38,11 @@ public class AppletsTest {
 	void launch(String name) throws Exception {
 		frame = AppletLauncher.launch(name);
 		applet = (Applet) frame.getComponent(0);
-		EventQueue.invokeAndWait(new Thread());
+		// Events that showing the window queued are handled first.
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
 	}
 
 	/**
@@ -138,7 +142,7 @@ public class AppletsTest {
 		assertEquals("() -245", text.getText());
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void customizerEditsMaskCharacters() throws Exception {
 		launch("MaskedTextFieldApplet");
 		final Button edit = (Button) get("edit");

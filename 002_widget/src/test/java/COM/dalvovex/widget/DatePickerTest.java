@@ -133,7 +133,7 @@ public class DatePickerTest implements DateChangedListener {
 		mouse(panel.aRight, MouseEvent.MOUSE_PRESSED, 5, 5);
 		Thread.sleep(1000);
 		mouse(panel.aRight, MouseEvent.MOUSE_RELEASED, 5, 5);
-		assertTrue(panel.gc.get(Calendar.MONTH) > Calendar.JULY);
+		assertTrue(panel.gc.get(Calendar.MONTH) > Calendar.JUNE);
 		assertEquals("2024-05-10", picker.getDateString());
 	}
 

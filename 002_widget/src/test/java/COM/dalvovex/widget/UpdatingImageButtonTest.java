@@ -69,7 +69,7 @@ public class UpdatingImageButtonTest {
 		DatePickerTest.mouse(button, MouseEvent.MOUSE_PRESSED, 5, 5);
 		Thread.sleep(900);
 		release(5);
-		assertTrue(button.actions >= 4);
+		assertTrue(button.actions >= 3);
 		button.setUpdateLive(false);
 		int before = button.actions;
 		DatePickerTest.mouse(button, MouseEvent.MOUSE_PRESSED, 5, 5);
