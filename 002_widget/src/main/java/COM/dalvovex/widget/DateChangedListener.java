@@ -9,7 +9,9 @@ import java.util.EventListener;
  */
 public interface DateChangedListener extends EventListener {
 	/**
-	 * Called each time the picker's date is set or committed.
+	 * Called each time setDateString is called, Enter or Tab is pressed in the
+	 * text field, or a day or today is clicked in the popup calendar.
+	 * setDateByFields and setDateFormatString fire no event.
 	 */
 	public void dateChanged(DateChangedEvent event);
 }

@@ -138,6 +138,8 @@ public class UpdatingImageButton extends Canvas implements Runnable {
 		images = new Image[1];
 		images[0] = image;
 		pushedImage = null;
+		// A click would otherwise focus the button, which handles no keys, so Escape got lost.
+		setFocusable(false);
 	}
 
 	/**

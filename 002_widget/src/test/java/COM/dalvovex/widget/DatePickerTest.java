@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -138,7 +140,7 @@ public class DatePickerTest implements DateChangedListener {
 	}
 
 	@Test
-	public void popupPicksDayTodayOrEscapes() {
+	public void popupPicksDayTodayOrEscapes() throws Exception {
 		picker.setDateString("2024-05-10");
 		events.removeAllElements();
 		openPopup();
@@ -159,11 +161,22 @@ public class DatePickerTest implements DateChangedListener {
 		assertEquals(today, events.lastElement());
 		assertFalse(picker.w.isVisible());
 
+		// Escape goes the user's way: a real click on an arrow, then a real key to whatever holds the focus.
 		openPopup();
 		picker.dateEntryField.setText("edited");
-		key(panel, KeyEvent.VK_ESCAPE);
-		assertEquals(today, picker.getDateString());
+		Robot robot = new Robot();
+		robot.setAutoDelay(50);
+		robot.waitForIdle();
+		Point arrow = panel.aRight.getLocationOnScreen();
+		robot.mouseMove(arrow.x + 5, arrow.y + 5);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.keyPress(KeyEvent.VK_ESCAPE);
+		robot.keyRelease(KeyEvent.VK_ESCAPE);
+		for (int tries = 0; tries < 40 && picker.w.isVisible(); tries++)
+			Thread.sleep(50);
 		assertFalse(picker.w.isVisible());
+		assertEquals(today, picker.dateEntryField.getText());
 		assertEquals(2, events.size());
 	}
 
