@@ -130,6 +130,8 @@ public class AppletsTest {
 	public void settingsChangeHowTypingEnters() throws Exception {
 		launch("MaskedTextFieldApplet");
 		MaskedTextField text = (MaskedTextField) get("text");
+		assertTrue(((Checkbox) get("shift")).getState());
+		check((Checkbox) get("shift"), false);
 		choose((Choice) get("dir"), 0);
 		type(text, "12");
 		assertEquals("() -21", text.getText());
@@ -159,9 +161,13 @@ public class AppletsTest {
 		Container entry = (Container) ((Container) customizer.getComponent(1)).getComponent(0);
 		Container buttons = (Container) ((Container) customizer.getComponent(1)).getComponent(1);
 		((TextField) entry.getComponent(1)).setText("#");
-		((TextField) entry.getComponent(3)).setText("0-5");
+		((TextField) entry.getComponent(3)).setText("0-2");
 		((java.awt.List) customizer.getComponent(0)).select(0);
 		push(buttons.getComponent(1));
+		// A second Change on the same row
+		((TextField) entry.getComponent(3)).setText("0-5");
+		push(buttons.getComponent(1));
+		assertEquals("#   0-5", ((java.awt.List) customizer.getComponent(0)).getItem(0));
 		((TextField) entry.getComponent(1)).setText("%");
 		((TextField) entry.getComponent(3)).setText("a-z");
 		((TextField) entry.getComponent(5)).setText("A-Z");

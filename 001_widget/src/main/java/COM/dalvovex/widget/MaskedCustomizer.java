@@ -121,6 +121,8 @@ public class MaskedCustomizer extends Panel implements Customizer, ItemListener,
 			} else {
 				fMaskCharacters.setElementAt(maskCharacter, index);
 				fList.replaceItem(describe(maskCharacter), index);
+				// Replacing drops the selection; keep the row selected for a further Change.
+				fList.select(index);
 			}
 		}
 		MaskCharacter[] old = fField.getMaskCharacters();

@@ -51,17 +51,19 @@ public class MaskedTextField extends TextClipboardComponent {
 	private String fMask = "";
 	private InputDirection fInputDirection = InputDirection.RIGHT;
 	private boolean fAllowInvalid = false;
-	private boolean fShiftText = false;
+	private boolean fShiftText = true;
 	private boolean fMoveCursor = true;
 	private char fBlankChar = '_';
 	private boolean fReturnBlanks = false;
 
 	// The laid out mask: the shown characters, the mask character of each one
-	// (null for a literal), which input positions are filled, and the indexes of
-	// the input positions in order.
+	// (null for a literal), which input positions are filled, which of those took
+	// a character their mask character did not accept, and the indexes of the
+	// input positions in order.
 	private char[] fDisplay;
 	private MaskCharacter[] fPositions;
 	private boolean[] fFilled;
+	private boolean[] fInvalid;
 	private int[] fInputs;
 
 	private boolean fFocused = false;
@@ -205,6 +207,7 @@ public class MaskedTextField extends TextClipboardComponent {
 		fPositions = new MaskCharacter[length];
 		System.arraycopy(positions, 0, fPositions, 0, length);
 		fFilled = new boolean[length];
+		fInvalid = new boolean[length];
 		fInputs = new int[inputs];
 		for (int i = 0, n = 0; i < length; i++)
 			if (positions[i] != null)
@@ -260,24 +263,26 @@ public class MaskedTextField extends TextClipboardComponent {
 	 */
 	private boolean put(int p, char c) {
 		MaskCharacter position = fPositions[p];
-		if (position.accepts(c))
+		boolean accepted = position.accepts(c);
+		if (accepted)
 			c = position.convert(c);
 		else if (!fAllowInvalid)
 			return false;
 		fDisplay[p] = c;
 		fFilled[p] = true;
+		fInvalid[p] = !accepted;
 		return true;
 	}
 
 	/**
-	 * Returns whether every filled input position holds a character that its
-	 * mask character accepts, and tells the MaskedTextFieldListeners.
+	 * Returns whether every filled input position took a character that its
+	 * mask character accepted, and tells the MaskedTextFieldListeners.
 	 */
 	public boolean validateText() {
 		boolean valid = true;
 		for (int i = 0; i < fInputs.length; i++) {
 			int p = fInputs[i];
-			if (fFilled[p] && !fPositions[p].accepts(fDisplay[p]))
+			if (fFilled[p] && fInvalid[p])
 				valid = false;
 		}
 		MaskedTextFieldEvent evt = new MaskedTextFieldEvent(this,
@@ -312,11 +317,13 @@ public class MaskedTextField extends TextClipboardComponent {
 	private void moveInput(int from, int to) {
 		fDisplay[fInputs[to]] = fDisplay[fInputs[from]];
 		fFilled[fInputs[to]] = fFilled[fInputs[from]];
+		fInvalid[fInputs[to]] = fInvalid[fInputs[from]];
 	}
 
 	private void clear(int i) {
 		fDisplay[fInputs[i]] = fBlankChar;
 		fFilled[fInputs[i]] = false;
+		fInvalid[fInputs[i]] = false;
 	}
 
 	/**

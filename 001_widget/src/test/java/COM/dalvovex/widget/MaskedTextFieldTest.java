@@ -73,16 +73,21 @@ public class MaskedTextFieldTest implements TextListener, MaskedTextFieldListene
 
 	@Test
 	public void leftTypingFillsFromTheRight() {
-		MaskedTextField field = field("$##.##", InputDirection.LEFT, true, false);
-		type(field, "12345");
-		assertEquals("$23.45", field.getText());
+		// Built as the currency example's shown code says, so shift text is on by default
+		MaskedTextField field = new MaskedTextField("$####.##");
+		field.setInputDirection(InputDirection.LEFT);
+		field.setMoveCursor(false);
+		type(field, "123");
+		assertEquals("$1.23", field.getText());
+		type(field, "4567");
+		assertEquals("$2345.67", field.getText());
 		field.setShiftText(false);
 		field.setMoveCursor(true);
 		type(field, "98");
-		assertEquals("$23.89", field.getDisplayText());
+		assertEquals("$2345.89", field.getDisplayText());
 		// The literal just ahead of the caret is passed
 		type(field, ".7");
-		assertEquals("$27.89", field.getDisplayText());
+		assertEquals("$2347.89", field.getDisplayText());
 	}
 
 	@Test
@@ -154,6 +159,22 @@ public class MaskedTextFieldTest implements TextListener, MaskedTextFieldListene
 		MaskCharacter text = new MaskCharacter('@', "A-Za-z ");
 		assertTrue(text.accepts(' '));
 		assertFalse(text.accepts('1'));
+		// A converted character is valid, one let in by allowInvalid is not, and that moves with the text
+		MaskCharacter[] chars = { new MaskCharacter('%', "a-z", "A-Z") };
+		MaskedTextField field = field("%%%", InputDirection.RIGHT, true, true);
+		field.setMaskCharacters(chars);
+		type(field, "ab");
+		assertEquals("AB_", field.getDisplayText());
+		assertTrue(field.validateText());
+		field.setAllowInvalid(true);
+		press(field, KeyEvent.VK_HOME);
+		type(field, "1");
+		assertEquals("1AB", field.getDisplayText());
+		assertFalse(field.validateText());
+		press(field, KeyEvent.VK_HOME);
+		press(field, KeyEvent.VK_DELETE);
+		assertEquals("AB_", field.getDisplayText());
+		assertTrue(field.validateText());
 	}
 
 	@Test
