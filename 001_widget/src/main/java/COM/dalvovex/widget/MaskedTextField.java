@@ -282,7 +282,7 @@ public class MaskedTextField extends TextClipboardComponent {
 		boolean valid = true;
 		for (int i = 0; i < fInputs.length; i++) {
 			int p = fInputs[i];
-			if (fFilled[p] && fInvalid[p])
+			if (fInvalid[p])
 				valid = false;
 		}
 		MaskedTextFieldEvent evt = new MaskedTextFieldEvent(this,
