@@ -220,6 +220,9 @@ public class AppletsTest {
 		assertTrue(frame.getSize().height >= 360);
 		push(show);
 		assertNull(((Component) get("code")).getParent());
+		// The window system's answer to the first resize can come after the second.
+		for (int i = 0; i < 100 && applet.getSize().height != 180; i++)
+			Thread.sleep(20);
 		assertEquals(180, applet.getSize().height);
 	}
 

@@ -57,7 +57,7 @@ public class MaskedTextField extends TextClipboardComponent {
 	private boolean fReturnBlanks = false;
 
 	// The laid out mask: the shown characters, the mask character of each one
-	// (null for a literal), which input positions are filled, which of those took
+	// (null for a literal), which input positions are filled, which of those hold
 	// a character their mask character did not accept, and the indexes of the
 	// input positions in order.
 	private char[] fDisplay;
@@ -275,7 +275,7 @@ public class MaskedTextField extends TextClipboardComponent {
 	}
 
 	/**
-	 * Returns whether every filled input position took a character that its
+	 * Returns whether every filled input position holds a character that its
 	 * mask character accepted, and tells the MaskedTextFieldListeners.
 	 */
 	public boolean validateText() {
@@ -317,7 +317,10 @@ public class MaskedTextField extends TextClipboardComponent {
 	private void moveInput(int from, int to) {
 		fDisplay[fInputs[to]] = fDisplay[fInputs[from]];
 		fFilled[fInputs[to]] = fFilled[fInputs[from]];
-		fInvalid[fInputs[to]] = fInvalid[fInputs[from]];
+		// Onto the same mask character the flag moves along; onto another one the character is judged anew.
+		MaskCharacter target = fPositions[fInputs[to]];
+		fInvalid[fInputs[to]] = target == fPositions[fInputs[from]] ? fInvalid[fInputs[from]]
+				: fFilled[fInputs[from]] && !target.accepts(fDisplay[fInputs[from]]);
 	}
 
 	private void clear(int i) {
@@ -392,12 +395,18 @@ public class MaskedTextField extends TextClipboardComponent {
 		int i = right ? nextInput(fBegin) : previousInput(fBegin);
 		if (i < 0 || !fPositions[fInputs[i]].accepts(c) && !fAllowInvalid)
 			return false;
-		// The characters beyond i, on the side the text moves to, make room; the last drops off.
+		// A filled i makes room: the characters from it, on the side the text moves to, move up
+		// to the first unfilled position; where there is none the last drops off.
+		int j = i;
 		if (fShiftText && right) {
-			for (int j = fInputs.length - 1; j > i; j--)
+			while (j < fInputs.length - 1 && fFilled[fInputs[j]])
+				j++;
+			for (; j > i; j--)
 				moveInput(j - 1, j);
 		} else if (fShiftText) {
-			for (int j = 0; j < i; j++)
+			while (j > 0 && fFilled[fInputs[j]])
+				j--;
+			for (; j < i; j++)
 				moveInput(j + 1, j);
 		}
 		put(fInputs[i], c);

@@ -69,6 +69,17 @@ public class MaskedTextFieldTest implements TextListener, MaskedTextFieldListene
 		type(field, "56");
 		assertEquals("3426", field.getDisplayText());
 		assertEquals(3, field.getCaretPosition());
+		// Typing over a selection fills it; room is made only up to the first unfilled position
+		field = field("(###) ###-####", InputDirection.RIGHT, true, true);
+		type(field, "5551234567");
+		field.select(6, 9);
+		type(field, "555");
+		assertEquals("(555) 555-4567", field.getDisplayText());
+		field.select(1, 4);
+		type(field, "1");
+		field.setCaretPosition(1);
+		type(field, "2");
+		assertEquals("(21_) 555-4567", field.getDisplayText());
 	}
 
 	@Test
@@ -81,13 +92,17 @@ public class MaskedTextFieldTest implements TextListener, MaskedTextFieldListene
 		assertEquals("$1.23", field.getText());
 		type(field, "4567");
 		assertEquals("$2345.67", field.getText());
+		field.select(2, 4);
+		type(field, "98");
+		assertEquals("$2985.67", field.getDisplayText());
+		press(field, KeyEvent.VK_END);
 		field.setShiftText(false);
 		field.setMoveCursor(true);
 		type(field, "98");
-		assertEquals("$2345.89", field.getDisplayText());
+		assertEquals("$2985.89", field.getDisplayText());
 		// The literal just ahead of the caret is passed
 		type(field, ".7");
-		assertEquals("$2347.89", field.getDisplayText());
+		assertEquals("$2987.89", field.getDisplayText());
 	}
 
 	@Test
@@ -174,6 +189,17 @@ public class MaskedTextFieldTest implements TextListener, MaskedTextFieldListene
 		press(field, KeyEvent.VK_HOME);
 		press(field, KeyEvent.VK_DELETE);
 		assertEquals("AB_", field.getDisplayText());
+		assertTrue(field.validateText());
+		// A character shifted onto another mask character is judged by it
+		field = field("\\#AA aa ## @@", InputDirection.RIGHT, true, true);
+		type(field, "ABcd12Ef");
+		press(field, KeyEvent.VK_HOME);
+		type(field, "C");
+		assertEquals("#CA Bc d1 2E", field.getDisplayText());
+		assertFalse(field.validateText());
+		press(field, KeyEvent.VK_HOME);
+		press(field, KeyEvent.VK_DELETE);
+		assertEquals("#AB cd 12 E_", field.getDisplayText());
 		assertTrue(field.validateText());
 	}
 
