@@ -9,9 +9,9 @@ import java.util.EventListener;
  */
 public interface DateChangedListener extends EventListener {
 	/**
-	 * Called each time setDateString is called, Enter or Tab is pressed in the
-	 * text field, or a day or today is clicked in the popup calendar.
-	 * setDateByFields and setDateFormatString fire no event.
+	 * Called each time setDateString or setDateByFields is called, Enter or Tab
+	 * is pressed in the text field, or a day or today is clicked in the popup
+	 * calendar. setDateFormatString fires no event.
 	 */
 	public void dateChanged(DateChangedEvent event);
 }

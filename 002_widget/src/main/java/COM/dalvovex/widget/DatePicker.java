@@ -322,6 +322,9 @@ public class DatePicker extends Panel {
 		fSDF.format(fGC.getTime(), sb, pos);
 		
 		dateEntryField.setText(sb.toString());
+		// The popup calendar moves to the new date, and listeners are told, as for setDateString.
+		win.gc.setTime(fGC.getTime());
+		fireDateChangedEvent();
 	}
 
 	protected void fireDateChangedEvent() {

@@ -251,9 +251,10 @@ class PaintPanel extends BorderPanel {
     int col = x - 10;
     col /= xWidth;
     // Rows are 12 px apart, with row 0's baseline at y = 54. Adding 6 centres each row on its
-    // baseline: y = 60 gives (60 - 54 + 6) / 12 = 1, which is row 1.
+    // baseline: y = 60 gives (60 - 54 + 6) / 12 = 1, which is row 1. Rounding down puts the
+    // header and the bar above the grid at row -1, outside it.
     int row = (y - 54) + 6;
-    row /= 12;
+    row = (int) Math.floor(row / 12.0);
     // Make sure it's in the calendar area
     if (col <= 6 && row <= 5 && col >= 0 && row >= 0) {
       // Get the day of the month
@@ -261,15 +262,14 @@ class PaintPanel extends BorderPanel {
       if (day != 0) {
         int year  = gc.get(Calendar.YEAR);
         int month = gc.get(Calendar.MONTH);
-        // The popup's own month moves to the clicked day before the picker is updated, the popup
-        // is hidden and listeners are notified.
+        // The popup's own month moves to the clicked day before the picker is updated, which
+        // notifies the listeners, and the popup is hidden.
         gc.set(year, month, day);
         gc.setTime(gc.getTime());
         fDP.setDateByFields(year,month,day);
         fDP.dropDownButton.setMouseDown(false);
         if (fDP.w != null)
           fDP.w.setVisible(false);
-        fDP.fireDateChangedEvent();
       }
     }
     else {
@@ -283,7 +283,6 @@ class PaintPanel extends BorderPanel {
         fDP.dropDownButton.setMouseDown(false);
         if (fDP.w != null)
           fDP.w.setVisible(false);
-        fDP.fireDateChangedEvent();
       }
     }
    }
@@ -314,8 +313,9 @@ class PaintPanel extends BorderPanel {
     gct.set(year, month, 1);
     gct.setTime(gct.getTime());
 
-  	// Button handlers call paint(null). In that case the panel's own Graphics is fetched and the
-  	// border is not repainted.
+  	// Button handlers call paint(null). In that case the panel's own Graphics is fetched, and
+  	// released at the end, and the border is not repainted.
+  	boolean fetched = gr == null;
   	if ( gr != null )
            super.paint( gr );
   	else
@@ -473,6 +473,9 @@ class PaintPanel extends BorderPanel {
     gr.drawImage(fOffscreen, 2, 2,
       getSize().width - 4, getSize().height - 4,
       this);
+    g.dispose();
+    if (fetched)
+      gr.dispose();
   }
 
     void paintPanel_keyPressed(KeyEvent e) {

@@ -341,6 +341,14 @@ public class UpdatingImageButton extends Canvas implements Runnable {
 		super.disable();
 		disabled = true;
 		down = false;
+		// A disabled button gets no mouse-up, so a press in progress ends here, repeating included.
+		keepRunning = false;
+		if (thread != null) {
+			thread.interrupt();
+			thread = null;
+		}
+		mousedown = false;
+		pressed = false;
 		repaint();
 	}
 

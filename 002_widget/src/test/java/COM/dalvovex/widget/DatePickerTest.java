@@ -85,6 +85,8 @@ public class DatePickerTest implements DateChangedListener {
 		assertEquals("29.02.2024", picker.getDateString());
 		picker.setDateByFields(2024, Calendar.JANUARY, 32);
 		assertEquals("01.02.2024", picker.getDateString());
+		assertEquals("[2024-02-29, 01.02.2024]", events.toString());
+		assertEquals(Calendar.FEBRUARY, picker.win.gc.get(Calendar.MONTH));
 	}
 
 	@Test

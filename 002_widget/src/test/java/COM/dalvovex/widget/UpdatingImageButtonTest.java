@@ -70,6 +70,13 @@ public class UpdatingImageButtonTest {
 		Thread.sleep(900);
 		release(5);
 		assertTrue(button.actions >= 3);
+		// Disabled while held, it gets no release, and stops repeating all the same.
+		int held = button.actions;
+		DatePickerTest.mouse(button, MouseEvent.MOUSE_PRESSED, 5, 5);
+		button.setEnabled(false);
+		Thread.sleep(900);
+		assertEquals(held, button.actions);
+		button.setEnabled(true);
 		button.setUpdateLive(false);
 		int before = button.actions;
 		DatePickerTest.mouse(button, MouseEvent.MOUSE_PRESSED, 5, 5);
