@@ -166,10 +166,10 @@ implements ItemListener, TextListener, ActionListener {
                                          };
 
     /**
-     * One field per example, kept for the applet's life; switching swaps fields instead of
-     * rebuilding them, so typed text survives a switch.
+     * One field per example, each applet's own, kept for its life; switching swaps fields
+     * instead of rebuilding them, so typed text survives a switch.
      */
-    private static final MaskedTextField[] TEXTFIELD = {
+    private final MaskedTextField[] TEXTFIELD = {
                 new MaskedTextField(),
                 new MaskedTextField(),
                 new MaskedTextField(),
