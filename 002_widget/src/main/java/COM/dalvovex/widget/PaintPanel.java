@@ -11,7 +11,6 @@ import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.text.DateFormat;
 import java.text.FieldPosition;
 import java.util.Calendar;
 import java.util.Date;
@@ -147,7 +146,7 @@ class PaintPanel extends BorderPanel {
   	// With a null layout, the child buttons keep the absolute bounds given below.
   	setLayout(null);
     int w = getSize().width;
-  	aLeft = new LeftButton(createLeftImage());;
+  	aLeft = new LeftButton(createLeftImage());
     aLeft.setSize(new Dimension(20, 15));
   	aRight = new RightButton(createRightImage());
     aRight.setSize(new Dimension(20, 15));
@@ -191,27 +190,18 @@ class PaintPanel extends BorderPanel {
      // Reading getTime and setting it back forces every field to be recomputed after add. add
      // itself clamps the day, so January 31 plus one month gives the last day of February.
      gc.setTime(gc.getTime());
-     int y = gc.get(Calendar.YEAR);
-     int m = gc.get(Calendar.MONTH);
-     int d = gc.get(Calendar.DAY_OF_MONTH);
      paint(null);
    }
 
    void aDown_actionPerformed() {
      gc.add(Calendar.YEAR, -1);
      gc.setTime(gc.getTime());
-     int y = gc.get(Calendar.YEAR);
-     int m = gc.get(Calendar.MONTH);
-     int d = gc.get(Calendar.DAY_OF_MONTH);
      paint(null);
    }
 
    void aLeft_actionPerformed() {
      gc.add(Calendar.MONTH, -1);
      gc.setTime(gc.getTime());
-     int y = gc.get(Calendar.YEAR);
-     int m = gc.get(Calendar.MONTH);
-     int d = gc.get(Calendar.DAY_OF_MONTH);
      try {
       // Each step is guarded separately, so a failure in one is only printed and the other step
       // still runs.
@@ -229,9 +219,6 @@ class PaintPanel extends BorderPanel {
    void aRight_actionPerformed() {
      gc.add(Calendar.MONTH, 1);
      gc.setTime(gc.getTime());
-     int y = gc.get(Calendar.YEAR);
-     int m = gc.get(Calendar.MONTH);
-     int d = gc.get(Calendar.DAY_OF_MONTH);
      try {
       paint(null);
      } catch (Exception ex) {
@@ -375,7 +362,6 @@ class PaintPanel extends BorderPanel {
     g.setFont(fb);
     FontMetrics fm = g.getFontMetrics();
     g.drawString(s, middle - ((fm.stringWidth(s))/2), 15);
-    int swMonth = fm.stringWidth(s);
 
     int y = 36;
     int x = 5;
@@ -462,9 +448,7 @@ class PaintPanel extends BorderPanel {
     }
     StringBuffer sb = new StringBuffer();
     FieldPosition pos = new FieldPosition(0);
-    DateFormat df = fDP.fSDF;
-    // The FieldPosition is required by DateFormat.format, but its result is not used.
-    df.format (today.getTime(), sb, pos);
+    fDP.fSDF.format(today.getTime(), sb, pos);
     g.setFont(fb);
     g.setColor(Color.red);
     g.drawString(res.getString("Today:"), 12, getSize().height - 8);
@@ -484,8 +468,7 @@ class PaintPanel extends BorderPanel {
       if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
         StringBuffer sb = new StringBuffer();
         FieldPosition pos = new FieldPosition(0);
-        DateFormat df = fDP.fSDF;
-        df.format (fDP.fGC.getTime(), sb, pos);
+        fDP.fSDF.format(fDP.fGC.getTime(), sb, pos);
         fDP.dateEntryField.setText(sb.toString());
         if (fDP.w != null)
           fDP.w.setVisible(false);
@@ -493,18 +476,17 @@ class PaintPanel extends BorderPanel {
     }
 
     void paintPanel_focusLost(FocusEvent e) {
-      Date date  = new Date();
       // The picker is given the time focus left and told to ignore the next arrow click.
-      fDP.lostTime = date.getTime();
+      fDP.lostTime = new Date().getTime();
       fDP.ignoreNextArrowClick = true;
     }
 
   public Image createDownImage() {
      byte[] data = {
        (byte)71,(byte)73,(byte)70,(byte)56,(byte)57,(byte)97,(byte)13,(byte)0,(byte)6,(byte)0,(byte)(-77),(byte)0,(byte)0,(byte)0,
-       (byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)0,
-       (byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),
-       (byte)((byte)128),(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
+       (byte)0,(byte)0,(byte)128,(byte)0,(byte)0,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)0,(byte)0,
+       (byte)0,(byte)128,(byte)128,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)128,(byte)128,
+       (byte)128,(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)(-1),(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)44,(byte)0,(byte)0,(byte)0,(byte)0,
        (byte)13,(byte)0,(byte)6,(byte)0,(byte)0,(byte)4,(byte)16,(byte)16,(byte)(-55),(byte)73,
@@ -518,9 +500,9 @@ class PaintPanel extends BorderPanel {
   public Image createLeftImage() {
      byte[] data = {
        (byte)71,(byte)73,(byte)70,(byte)56,(byte)57,(byte)97,(byte)16,(byte)0,(byte)11,(byte)0,(byte)(-77),(byte)0,(byte)0,(byte)0,
-       (byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)0,
-       (byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),
-       (byte)((byte)128),(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
+       (byte)0,(byte)0,(byte)128,(byte)0,(byte)0,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)0,(byte)0,
+       (byte)0,(byte)128,(byte)128,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)128,(byte)128,
+       (byte)128,(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)(-1),(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)44,(byte)0,(byte)0,(byte)0,(byte)0,
        (byte)16,(byte)0,(byte)11,(byte)0,(byte)0,(byte)4,(byte)23,(byte)16,(byte)(-55),(byte)73,
@@ -534,9 +516,9 @@ class PaintPanel extends BorderPanel {
   public Image createRightImage() {
      byte[] data = {
        (byte)71,(byte)73,(byte)70,(byte)56,(byte)57,(byte)97,(byte)16,(byte)0,(byte)11,(byte)0,(byte)(-77),(byte)0,(byte)0,(byte)0,
-       (byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)0,
-       (byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),
-       (byte)((byte)128),(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
+       (byte)0,(byte)0,(byte)128,(byte)0,(byte)0,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)0,(byte)0,
+       (byte)0,(byte)128,(byte)128,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)128,(byte)128,
+       (byte)128,(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)(-1),(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)44,(byte)0,(byte)0,(byte)0,(byte)0,
        (byte)16,(byte)0,(byte)11,(byte)0,(byte)0,(byte)4,(byte)23,(byte)16,(byte)(-55),(byte)73,
@@ -550,9 +532,9 @@ class PaintPanel extends BorderPanel {
   public Image createUpImage() {
      byte[] data = {
        (byte)71,(byte)73,(byte)70,(byte)56,(byte)57,(byte)97,(byte)13,(byte)0,(byte)6,(byte)0,(byte)(-77),(byte)0,(byte)0,(byte)0,
-       (byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)0,(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)0,
-       (byte)0,(byte)((byte)128),(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)0,(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),(byte)((byte)128),
-       (byte)((byte)128),(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
+       (byte)0,(byte)0,(byte)128,(byte)0,(byte)0,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)0,(byte)0,
+       (byte)0,(byte)128,(byte)128,(byte)0,(byte)128,(byte)0,(byte)128,(byte)128,(byte)128,(byte)128,
+       (byte)128,(byte)(-64),(byte)(-64),(byte)(-64),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)0,(byte)0,(byte)0,(byte)(-1),(byte)(-1),(byte)0,(byte)(-1),(byte)0,
        (byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)(-1),(byte)44,(byte)0,(byte)0,(byte)0,(byte)0,
        (byte)13,(byte)0,(byte)6,(byte)0,(byte)0,(byte)4,(byte)15,(byte)16,(byte)(-55),(byte)73,
