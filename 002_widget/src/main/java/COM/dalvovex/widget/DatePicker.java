@@ -242,8 +242,6 @@ public class DatePicker extends Panel {
 	}
 
 	class DropDownButton extends UpdatingImageButton {
-		final DatePicker owner;
-
 		/**
 		 * Fixed preferred size of the drop-down button
 		 *
@@ -258,14 +256,14 @@ public class DatePicker extends Panel {
 		public boolean handleEvent (Event evt) {
 			boolean handled = super.handleEvent(evt);
 			if (evt.id == Event.ACTION_EVENT) {
-				owner.dropDownButton_actionPerformed();
+				dropDownButton_actionPerformed();
 				return true;
 			}
 
 			return handled;
 		}
 
-		DropDownButton (Image image) {super(image); owner = DatePicker.this;}
+		DropDownButton (Image image) {super(image);}
 	}
 
 	public Image createDropdownImage() {
