@@ -78,7 +78,7 @@ public class DatePicker extends Panel {
 	
 	boolean ignoreNextArrowClick = false;
 	GregorianCalendar fGC = new GregorianCalendar();
-	PaintPanel win = new PaintPanel();
+	PaintPanel calendar = new PaintPanel();
 	boolean enabled = true;
 	final static long kLostThreshold = 300;
 	long lostTime = 0;
@@ -105,7 +105,7 @@ public class DatePicker extends Panel {
 	 */
 	public void setEnabled(boolean enabledValue) {
 		// The popup is hidden first, so disabling the picker never leaves it open.
-		if (w != null) w.setVisible(false);
+		if (popup != null) popup.setVisible(false);
 		enabled = enabledValue;
 		dropDownButton.setEnabled(enabled);
 		dateEntryField.setEnabled(enabled);
@@ -128,12 +128,12 @@ public class DatePicker extends Panel {
 	 */
 	public void setDateString(String format) {
 		Date date = null;
-		// A string that fails to parse, or null, throws before fGC or win.gc is set, so both keep
+		// A string that fails to parse, or null, throws before fGC or calendar.gc is set, so both keep
 		// the previous date. The field then shows that date again, and the event still fires.
 		try {
 			date = fSDF.parse(format);
 			fGC.setTime(date);
-			win.gc.setTime(date);
+			calendar.gc.setTime(date);
 
 		} catch(Exception ex) {
 		}
@@ -147,7 +147,7 @@ public class DatePicker extends Panel {
 		dateEntryField.setText(sb.toString());
 		fireDateChangedEvent();
 		// Setting a date also closes an open popup.
-		if (w != null) w.setVisible(false);
+		if (popup != null) popup.setVisible(false);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class DatePicker extends Panel {
 		
 		dateEntryField.setText(sb.toString());
 		// The popup calendar moves to the new date, and listeners are told, as for setDateString.
-		win.gc.setTime(fGC.getTime());
+		calendar.gc.setTime(fGC.getTime());
 		fireDateChangedEvent();
 	}
 
@@ -346,12 +346,12 @@ public class DatePicker extends Panel {
 		
 		// A visible popup is only hidden. A hidden one is shown and then repositioned below, since
 		// the picker may have moved.
-		if (w != null) {
-			if (w.isVisible()) {
-				w.setVisible(false);
+		if (popup != null) {
+			if (popup.isVisible()) {
+				popup.setVisible(false);
 				return;
 			}
-			w.setVisible(true);
+			popup.setVisible(true);
 		}
 		
 		// Climb to the enclosing Frame, which owns the popup window
@@ -373,9 +373,9 @@ public class DatePicker extends Panel {
 		}
 
 		// The window is created once and reused on later clicks.
-		if (w == null) w = new Window(f);
+		if (popup == null) popup = new Window(f);
 		
-		w.setSize(223, 140);
+		popup.setSize(223, 140);
 
 		int x = dropDownButton.getLocation().x;
 		int y = dropDownButton.getLocation().y;
@@ -392,17 +392,17 @@ public class DatePicker extends Panel {
 		// The popup is right-aligned with the button and placed just below it. With the button at
 		// screen x 400 and width 25, the popup spans x 202 to 425. 223 must match the width in
 		// setSize above.
-		w.setLocation(x + dropDownButton.getSize().width - 223, y + dropDownButton.getSize().height);
-		win.setDatePicker(this);
-		w.add(win, "Center");
+		popup.setLocation(x + dropDownButton.getSize().width - 223, y + dropDownButton.getSize().height);
+		calendar.setDatePicker(this);
+		popup.add(calendar, "Center");
 
-		w.setVisible(true);
+		popup.setVisible(true);
 
-		win.requestFocus();
-		win.paint(null);
+		calendar.requestFocus();
+		calendar.paint(null);
 	}
 
-	Window w = null;
+	Window popup = null;
 
 	void dateEntryField_keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
@@ -414,7 +414,7 @@ public class DatePicker extends Panel {
 			try {
 				date = fSDF.parse(dateEntryField.getText());
 				fGC.setTime(date);
-				win.gc.setTime(date);
+				calendar.gc.setTime(date);
 			} catch(Exception ex) {
 			}
 
@@ -424,14 +424,14 @@ public class DatePicker extends Panel {
 
 			dateEntryField.setText(sb.toString());
 			fireDateChangedEvent();
-			if (w != null) w.setVisible(false);
+			if (popup != null) popup.setVisible(false);
 		} else if (key == KeyEvent.VK_ESCAPE){
 			StringBuffer sb = new StringBuffer();
 			FieldPosition pos = new FieldPosition(0);
 			fSDF.format(fGC.getTime(), sb, pos);
 
 			dateEntryField.setText(sb.toString());
-			if (w != null) w.setVisible(false);
+			if (popup != null) popup.setVisible(false);
 		}
 	}
 }

@@ -255,8 +255,8 @@ class PaintPanel extends BorderPanel {
         gc.setTime(gc.getTime());
         fDP.setDateByFields(year,month,day);
         fDP.dropDownButton.setMouseDown(false);
-        if (fDP.w != null)
-          fDP.w.setVisible(false);
+        if (fDP.popup != null)
+          fDP.popup.setVisible(false);
       }
     }
     else {
@@ -268,8 +268,8 @@ class PaintPanel extends BorderPanel {
         int day = gc.get(Calendar.DAY_OF_MONTH);
         fDP.setDateByFields(year,month,day);
         fDP.dropDownButton.setMouseDown(false);
-        if (fDP.w != null)
-          fDP.w.setVisible(false);
+        if (fDP.popup != null)
+          fDP.popup.setVisible(false);
       }
     }
    }
@@ -470,8 +470,8 @@ class PaintPanel extends BorderPanel {
         FieldPosition pos = new FieldPosition(0);
         fDP.fSDF.format(fDP.fGC.getTime(), sb, pos);
         fDP.dateEntryField.setText(sb.toString());
-        if (fDP.w != null)
-          fDP.w.setVisible(false);
+        if (fDP.popup != null)
+          fDP.popup.setVisible(false);
       }
     }
 

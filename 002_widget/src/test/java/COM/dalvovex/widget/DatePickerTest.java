@@ -69,7 +69,7 @@ public class DatePickerTest implements DateChangedListener {
 
 	void openPopup() {
 		click(picker.dropDownButton, 5, 5);
-		assertTrue(picker.w.isVisible());
+		assertTrue(picker.popup.isVisible());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class DatePickerTest implements DateChangedListener {
 		picker.setDateByFields(2024, Calendar.JANUARY, 32);
 		assertEquals("01.02.2024", picker.getDateString());
 		assertEquals("[2024-02-29, 01.02.2024]", events.toString());
-		assertEquals(Calendar.FEBRUARY, picker.win.gc.get(Calendar.MONTH));
+		assertEquals(Calendar.FEBRUARY, picker.calendar.gc.get(Calendar.MONTH));
 	}
 
 	@Test
@@ -111,18 +111,18 @@ public class DatePickerTest implements DateChangedListener {
 	public void dropDownButtonTogglesPopupBelowIt() {
 		openPopup();
 		Point button = picker.dropDownButton.getLocationOnScreen();
-		Point popup = picker.w.getLocationOnScreen();
-		assertEquals(button.y + picker.dropDownButton.getSize().height, popup.y);
-		assertEquals(button.x + picker.dropDownButton.getSize().width, popup.x + picker.w.getSize().width);
+		Point at = picker.popup.getLocationOnScreen();
+		assertEquals(button.y + picker.dropDownButton.getSize().height, at.y);
+		assertEquals(button.x + picker.dropDownButton.getSize().width, at.x + picker.popup.getSize().width);
 		click(picker.dropDownButton, 5, 5);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popup.isVisible());
 	}
 
 	@Test
 	public void popupArrowsChangeMonthAndYear() throws Exception {
 		picker.setDateString("2024-05-10");
 		openPopup();
-		PaintPanel panel = picker.win;
+		PaintPanel panel = picker.calendar;
 		click(panel.aRight, 5, 5);
 		assertEquals(Calendar.JUNE, panel.gc.get(Calendar.MONTH));
 		click(panel.aLeft, 5, 5);
@@ -146,7 +146,7 @@ public class DatePickerTest implements DateChangedListener {
 		picker.setDateString("2024-05-10");
 		events.removeAllElements();
 		openPopup();
-		PaintPanel panel = picker.win;
+		PaintPanel panel = picker.calendar;
 		panel.paint(null);
 		for (int row = 0; row < 6; row++)
 			for (int col = 0; col < 7; col++)
@@ -154,14 +154,14 @@ public class DatePickerTest implements DateChangedListener {
 					click(panel, 10 + 30 * col + 15, 54 + 12 * row);
 		assertEquals("2024-05-21", picker.getDateString());
 		assertEquals("[2024-05-21]", events.toString());
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popup.isVisible());
 
 		openPopup();
 		click(panel, 30, panel.getSize().height - 5);
 		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals(today, picker.getDateString());
 		assertEquals(today, events.lastElement());
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popup.isVisible());
 
 		// Escape goes the user's way: a real click on an arrow, then a real key to whatever holds the focus.
 		openPopup();
@@ -175,9 +175,9 @@ public class DatePickerTest implements DateChangedListener {
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		robot.keyPress(KeyEvent.VK_ESCAPE);
 		robot.keyRelease(KeyEvent.VK_ESCAPE);
-		for (int tries = 0; tries < 40 && picker.w.isVisible(); tries++)
+		for (int tries = 0; tries < 40 && picker.popup.isVisible(); tries++)
 			Thread.sleep(50);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popup.isVisible());
 		assertEquals(today, picker.dateEntryField.getText());
 		assertEquals(2, events.size());
 	}
@@ -204,7 +204,7 @@ public class DatePickerTest implements DateChangedListener {
 		assertTrue(paints(picker.dropDownButton, 0x000000));
 		openPopup();
 		picker.setEnabled(false);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popup.isVisible());
 		assertFalse(picker.getEnabled());
 		assertFalse(picker.dateEntryField.isEnabled());
 		assertFalse(picker.dropDownButton.isEnabled());
