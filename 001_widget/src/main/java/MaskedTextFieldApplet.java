@@ -268,9 +268,7 @@ MaskedTextFieldListener {
         }
     }
 
-    public void textValueChanged(TextEvent evt) {
-        final Object source = evt.getSource();
-    }
+    public void textValueChanged(TextEvent evt) {}
 
     /**
      * Recolors only while Show Invalid is checked; otherwise the background stays as last set.

@@ -35,7 +35,7 @@ public class MaskedTextFieldEvent extends AWTEvent {
 		// Produces text of the form "<class name>[source=<source>,id=TEXT_VALIDATED]".
 		StringBuffer str = new StringBuffer(this.getClass().getName());
 		str.append("[");
-		str.append(new StringBuffer("source=").append(getSource()).toString());
+		str.append("source=").append(getSource());
 		str.append(",id=");
 		// Ids other than the two constants print as "unknown" rather than failing.
 		switch(this.getID()) {
