@@ -24,7 +24,7 @@ import java.awt.event.TextListener;
 
 /**
  * Six preset examples described by parallel arrays indexed by example number; every array must
- * have the same length and order as TEXTFIELD.
+ * have the same length and order as textfields.
  */
 public class MaskedTextFieldExamples
 extends Applet
@@ -169,7 +169,7 @@ implements ItemListener, TextListener, ActionListener {
      * One field per example, each applet's own, kept for its life; switching swaps fields
      * instead of rebuilding them, so typed text survives a switch.
      */
-    private final MaskedTextField[] TEXTFIELD = {
+    private final MaskedTextField[] textfields = {
                 new MaskedTextField(),
                 new MaskedTextField(),
                 new MaskedTextField(),
@@ -198,9 +198,9 @@ implements ItemListener, TextListener, ActionListener {
 
     public void init() {
         // init examples
-        for (int i = 0; i < TEXTFIELD.length; i++) {
+        for (int i = 0; i < textfields.length; i++) {
             // Applies row i of every settings array to field i.
-            final MaskedTextField mask = TEXTFIELD[i];
+            final MaskedTextField mask = textfields[i];
             mask.setMask(MASK[i]);
             mask.setInputDirection(DIR[i]);
             mask.setAllowInvalid(INVALID[i]);
@@ -293,8 +293,8 @@ implements ItemListener, TextListener, ActionListener {
     }
 
     public void setMaskedTextField(int index) {
-        // index must be within 0 to TEXTFIELD.length - 1.
-        currentmask = TEXTFIELD[index];
+        // index must be within 0 to textfields.length - 1.
+        currentmask = textfields[index];
 
         // replace child
         panel.removeAll();
@@ -333,7 +333,7 @@ implements ItemListener, TextListener, ActionListener {
     }
 
     public void itemStateChanged(ItemEvent evt) {
-        // Choice indices match TEXTFIELD indices because the items were added in the same loop.
+        // Choice indices match textfields indices because the items were added in the same loop.
         setMaskedTextField(examples.getSelectedIndex());
     }
 

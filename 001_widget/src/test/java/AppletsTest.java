@@ -191,7 +191,7 @@ public class AppletsTest {
 		launch("MaskedTextFieldExamples");
 		Choice examples = (Choice) get("examples");
 		Container panel = (Container) get("panel");
-		MaskedTextField[] fields = (MaskedTextField[]) get("TEXTFIELD");
+		MaskedTextField[] fields = (MaskedTextField[]) get("textfields");
 		String[] code = (String[]) get("CODE");
 		for (int i = 5; i >= 0; i--) {
 			choose(examples, i);
