@@ -40,8 +40,8 @@ public class DatePickerBeanInfo extends BasicBeanInfo {
 			iconColor32x32 = null;
 			iconMono16x16 = null;
 			iconMono32x32 = null;
-		} catch (Throwable _x) {
-			throw rethrow(_x);
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		} // ------- END GENERATED BeanInfo EVENT SET CODE --------
 	}
 
